@@ -1,0 +1,18 @@
+package it.zenvolio.hitparade;
+
+import android.app.Activity;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class WebViewProgressClient extends WebChromeClient {
+  final WebViewActivity activity;
+  private final Activity progressBarActivity;
+  WebViewProgressClient(WebViewActivity activity, Activity progressBarActivity) {
+    this.activity = activity;
+    this.progressBarActivity = progressBarActivity;
+  }
+  public final void onProgressChanged(WebView view, int newProgress) {
+    // Scales the WebView's 0–100 progress by 1000 before passing it on, e.g. 42 becomes 42000.
+    this.progressBarActivity.setProgress(newProgress * 1000);
+  }
+}

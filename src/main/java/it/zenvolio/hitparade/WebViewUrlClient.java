@@ -1,0 +1,18 @@
+package it.zenvolio.hitparade;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class WebViewUrlClient extends WebViewClient {
+  final WebViewActivity activity;
+  WebViewUrlClient(WebViewActivity activity) {
+    this.activity = activity;
+  }
+  /**
+   * Keeps every link inside this WebView; returning true stops the system from handling it.
+   */
+  public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+    view.loadUrl(url);
+    return true;
+  }
+}
