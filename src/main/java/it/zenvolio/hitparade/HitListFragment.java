@@ -9,8 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 
 import it.zenvolio.hitparade.model.HitItem;
+import it.zenvolio.hitparade.views.HttpUtils;
 
 import java.util.ArrayList;
 
@@ -44,7 +46,7 @@ public final class HitListFragment extends ListFragment {
    * JSON, otherwise exactly 100 items.
    */
   public final ArrayList loadHits() {
-    this.json = HitParadeApp.get(this.getActivity()).fetchText(String.format("http://api.syx.it/hit/getl.php?o=%d&f=u&v=2", page));
+    this.json = HttpUtils.fetchText(String.format("http://api.syx.it/hit/getl.php?o=%d&f=u&v=2", page));
 
     ArrayList hits = null;
     try {
@@ -108,7 +110,7 @@ public final class HitListFragment extends ListFragment {
   }
 
   @Override
-  public final View a(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.hitlist, container, false);
 
     // set loader visible, list view invisible
@@ -130,7 +132,7 @@ public final class HitListFragment extends ListFragment {
   }
 
   @Override
-  public final void b(int position) {
+  public final void onListItemClick(ListView l, View v, int position, long id) {
     Intent i = new Intent(getActivity(), HitListDetails.class);
     // pos is 1-based: row 0 is sent as position 1.
     i.putExtra("pos", position + 1);
@@ -142,7 +144,6 @@ public final class HitListFragment extends ListFragment {
     startActivity(i);
   }
 
-  @Override
   public final void n() {
   }
 }

@@ -29,7 +29,7 @@ final class HitListFragmentHandler extends Handler {
           this.fragment.setListAdapter(hitListAdapter);
           String effectiveDate = this.fragment.effectiveDate;
           ((TextView) this.fragment.getView().findViewById(R.id.textViewTitoloActivity)).setText(effectiveDate);
-          ((TextView) this.fragment.getView().findViewById(R.id.textViewTitoloActivity)).setTypeface(HitParadeApp.get(this.fragment.getActivity()).typeface);
+          ((TextView) this.fragment.getView().findViewById(R.id.textViewTitoloActivity)).setTypeface(HitParadeApp.getInstance(this.fragment.getActivity()).typeface);
 
           this.fragment.getView().findViewById(R.id.progressBar).setVisibility(View.GONE);
           this.fragment.getView().findViewById(android.R.id.list).setVisibility(View.VISIBLE);

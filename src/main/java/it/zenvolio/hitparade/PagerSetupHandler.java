@@ -29,7 +29,7 @@ final class PagerSetupHandler extends Handler {
       Toast.makeText(this.activity, "Scorri le pagine a destra e sinistra per navigare tra le settimane!", 1).show();
 
       this.activity.adapter = new ChartPagerAdapter(
-          this.activity.c(),
+          this.activity.getSupportFragmentManager(),
           this.activity.before,
           this.activity.after);
 

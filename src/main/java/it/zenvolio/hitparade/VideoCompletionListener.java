@@ -3,10 +3,10 @@ package it.zenvolio.hitparade;
 import android.media.MediaPlayer;
 
 final class VideoCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
-  final VideoTask task;
+  final IntroVideoTask task;
 
 
-  VideoCompletionListener(VideoTask task) {
+  VideoCompletionListener(IntroVideoTask task) {
     this.task = task;
   }
 

@@ -3,8 +3,8 @@ package it.zenvolio.hitparade;
 import android.content.DialogInterface;
 
 final class VideoDialogOkListener implements DialogInterface.OnClickListener {
-  final VideoTask task;
-  VideoDialogOkListener(VideoTask task) {
+  final IntroVideoTask task;
+  VideoDialogOkListener(IntroVideoTask task) {
     this.task = task;
   }
   public final void onClick(DialogInterface dialog, int which) {

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 final class VideoPreparedListener implements android.media.MediaPlayer.OnPreparedListener {
-  final VideoTask task;
-  VideoPreparedListener(VideoTask task) {
+  final IntroVideoTask task;
+  VideoPreparedListener(IntroVideoTask task) {
     this.task = task;
   }
   public final void onPrepared(MediaPlayer mp) {

@@ -5,9 +5,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 final class WebViewProgressClient extends WebChromeClient {
-  final WebViewActivity activity;
+  final About activity;
   private final Activity progressBarActivity;
-  WebViewProgressClient(WebViewActivity activity, Activity progressBarActivity) {
+  WebViewProgressClient(About activity, Activity progressBarActivity) {
     this.activity = activity;
     this.progressBarActivity = progressBarActivity;
   }

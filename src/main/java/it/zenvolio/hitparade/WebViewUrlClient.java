@@ -4,8 +4,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 final class WebViewUrlClient extends WebViewClient {
-  final WebViewActivity activity;
-  WebViewUrlClient(WebViewActivity activity) {
+  final About activity;
+  WebViewUrlClient(About activity) {
     this.activity = activity;
   }
   /**

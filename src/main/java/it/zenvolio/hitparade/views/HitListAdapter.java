@@ -46,12 +46,12 @@ public final class HitListAdapter extends ArrayAdapter{
 	                TextView precedente = (TextView) v.findViewById(R.id.textViewPre);
 	      
 	                
-	                interprete.setText(p.interprete);
-	                titolo.setText(p.titolo);
+	                interprete.setText(p.artist);
+	                titolo.setText(p.title);
 	                // Appending "" makes a String, so the number is shown as text instead of going
 	                // to setText(int) as a resource id.
-	                posizione.setText(p.posizione + "");
-	                precedente.setText(p.precedente);
+	                posizione.setText(p.position + "");
+	                precedente.setText(p.trend);
 	
 	                // Only three fields get custom typefaces; precedente keeps the layout's
 	                // default.
