@@ -9,6 +9,6 @@ final class RightArrowClickListener implements android.view.View.OnClickListener
   }
   public final void onClick(View v) {
     // Moves the pager one page right, just as a swipe would.
-    this.activity.pager.arrowScroll(View.FOCUS_RIGHT);
+    this.activity.pager.setCurrentItem(this.activity.pager.getCurrentItem() + 1);
   }
 }
