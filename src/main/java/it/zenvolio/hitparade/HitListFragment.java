@@ -38,7 +38,17 @@ public final class HitListFragment extends ListFragment {
   public static HitListFragment newInstance(int page) {
     HitListFragment f = new HitListFragment();
     f.page = page;
+    Bundle args = new Bundle();
+    args.putInt("page", page);
+    f.setArguments(args);
     return f;
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A fragment that the system recreates gets its page back from the arguments.
+    this.page = getArguments().getInt("page");
   }
 
   /**

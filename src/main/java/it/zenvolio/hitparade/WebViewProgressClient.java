@@ -12,7 +12,7 @@ final class WebViewProgressClient extends WebChromeClient {
     this.progressBarActivity = progressBarActivity;
   }
   public final void onProgressChanged(WebView view, int newProgress) {
-    // Scales the WebView's 0–100 progress by 1000 before passing it on, e.g. 42 becomes 42000.
-    this.progressBarActivity.setProgress(newProgress * 1000);
+    // Scales the WebView's 0–100 progress to the window's 0–10000, e.g. 42 becomes 4200.
+    this.progressBarActivity.setProgress(newProgress * 100);
   }
 }

@@ -20,7 +20,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public final class ChartTest extends AppTest {
@@ -59,6 +61,17 @@ public final class ChartTest extends AppTest {
     assertEquals(sent.getString("data"), text(shownPage(chart).getView(), R.id.textViewTitoloActivity));
     chart.findViewById(R.id.buttonRight).performClick();
     assertEquals(ChartServer.WEEKS - 1, chart.pager.getCurrentItem());
+  }
+
+  @Test
+  public void aRecreatedChartKeepsItsWeeks() throws Exception {
+    ActivityController<HitListPagesActivity> controller = Robolectric.buildActivity(HitListPagesActivity.class).setup();
+    waitFor(() -> controller.get().adapter != null);
+    shownPage(controller.get());
+    HitListPagesActivity chart = controller.recreate().get();
+    waitFor(() -> chart.adapter != null);
+    JSONObject sent = new JSONObject(HttpUtils.fetchText("http://api.syx.it/hit/getl.php?o=-1&f=u&v=2"));
+    assertEquals(sent.getString("data"), text(shownPage(chart).getView(), R.id.textViewTitoloActivity));
   }
 
   @Test
@@ -103,6 +116,7 @@ public final class ChartTest extends AppTest {
   @Test
   public void httpUtilsRules() {
     assertNull(HttpUtils.fetchText("not a url"));
+    assertNull(HttpUtils.fetchText("http://api.syx.it/hit/getl.php?o=" + ChartServer.WEEKS + "&f=u&v=2"));
     Application app = RuntimeEnvironment.getApplication();
     assertTrue(HttpUtils.isPackageInstalled(app, app.getPackageName()));
     assertFalse(HttpUtils.isPackageInstalled(app, "com.example.missing"));

@@ -37,8 +37,8 @@ public final class HttpUtils {
         HttpURLConnection httpCon = (HttpURLConnection)con;
 
         String temp = new String();
-        // Read errors are caught here, so partial or empty text is returned instead of an
-        // exception.
+        // Read errors are logged and thrown on, so fetchText tries again instead of returning
+        // partial text.
         try {
 	        httpCon.setRequestProperty("User-Agent", "MobileApp");
 	        
@@ -52,10 +52,14 @@ public final class HttpUtils {
                 temp += line;
                 line = br.readLine();
             }
+            br.close();
 
         } catch (final Exception e) {
         	
             e.printStackTrace();
+            throw e;
+        } finally {
+            httpCon.disconnect();
         }
         
 
