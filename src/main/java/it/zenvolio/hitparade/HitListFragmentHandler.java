@@ -35,8 +35,7 @@ final class HitListFragmentHandler extends Handler {
           this.fragment.getView().findViewById(android.R.id.list).setVisibility(View.VISIBLE);
 
         } else {
-          // 1 is Toast.LENGTH_LONG.
-          Toast.makeText(this.fragment.getActivity(), "Non riesco a connettermi al server!\nControllare la connessione e riprovare più tardi...", 1).show();
+          Toast.makeText(this.fragment.getActivity(), "Non riesco a connettermi al server!\nControllare la connessione e riprovare più tardi...", Toast.LENGTH_LONG).show();
           this.fragment.getActivity().finish();
         }
       } catch (Exception ex) {

@@ -22,11 +22,11 @@ final class PagerSetupHandler extends Handler {
       Toast.makeText(
           this.activity,
           "Non riesco a connettermi al server!\nControllare la connessione e riprovare più tardi...",
-          1).show();
+          Toast.LENGTH_LONG).show();
       this.activity.finish();
     }
     else {
-      Toast.makeText(this.activity, "Scorri le pagine a destra e sinistra per navigare tra le settimane!", 1).show();
+      Toast.makeText(this.activity, "Scorri le pagine a destra e sinistra per navigare tra le settimane!", Toast.LENGTH_LONG).show();
 
       this.activity.adapter = new ChartPagerAdapter(
           this.activity.getSupportFragmentManager(),
