@@ -128,7 +128,7 @@ public final class HitListFragment extends ListFragment {
     // The loader stays visible until HitListFragmentHandler fills the list.
     view.findViewById(android.R.id.list).setVisibility(View.GONE);
 
-    ImageButton infoButton = (ImageButton) view.findViewById(R.id.imageButtonInfo);
+    ImageButton infoButton = view.findViewById(R.id.imageButtonInfo);
     infoButton.setOnClickListener(new InfoButtonClickListener(this));
 
     return view;

@@ -21,7 +21,7 @@ public final class IntroVideoActivity extends Activity {
   protected final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.video);
-    this.videoView = (VideoView) findViewById(R.id.videoView);
+    this.videoView = findViewById(R.id.videoView);
     this.progressView = findViewById(R.id.progressView);
     this.skipView = findViewById(R.id.skipView);
     this.skipView.setOnClickListener(new SkipClickListener(this));

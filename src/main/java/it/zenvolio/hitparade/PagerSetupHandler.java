@@ -2,7 +2,6 @@ package it.zenvolio.hitparade;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
 import it.zenvolio.hitparade.views.ChartPagerAdapter;
@@ -33,7 +32,7 @@ final class PagerSetupHandler extends Handler {
           this.activity.before,
           this.activity.after);
 
-      this.activity.pager = (ViewPager) this.activity.findViewById(R.id.pager);
+      this.activity.pager = this.activity.findViewById(R.id.pager);
       this.activity.pager.setAdapter(this.activity.adapter);
       // Opens at index before, so the before pages sit to its left.
       this.activity.pager.setCurrentItem(this.activity.before);

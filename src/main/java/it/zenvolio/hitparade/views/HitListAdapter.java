@@ -40,10 +40,10 @@ public final class HitListAdapter extends ArrayAdapter{
 		    
 	        HitItem p = (HitItem) items.get(position);
 	        if (p != null) {
-	                TextView interprete = (TextView) v.findViewById(R.id.textViewInterprete);
-	                TextView titolo = (TextView) v.findViewById(R.id.textViewTitolo);
-	                TextView posizione = (TextView) v.findViewById(R.id.textViewPos);
-	                TextView precedente = (TextView) v.findViewById(R.id.textViewPre);
+	                TextView interprete = v.findViewById(R.id.textViewInterprete);
+	                TextView titolo = v.findViewById(R.id.textViewTitolo);
+	                TextView posizione = v.findViewById(R.id.textViewPos);
+	                TextView precedente = v.findViewById(R.id.textViewPre);
 	      
 	                
 	                interprete.setText(p.artist);
