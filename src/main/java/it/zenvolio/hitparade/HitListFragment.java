@@ -63,7 +63,6 @@ public final class HitListFragment extends ListFragment {
       JSONObject response = new JSONObject(this.json);
       this.effectiveDate = response.optString("data");
       hits = new ArrayList();
-      JSONObject jHitsObj = response;
       // Entries are keyed "1" to "100" at the top level. A missing or malformed entry still adds a
       // HitItem holding only the fields read before the failure.
       for (int i = 1; i <= 100; i++) {
@@ -71,15 +70,15 @@ public final class HitListFragment extends ListFragment {
 
         HitItem hitItem = new HitItem();
         try {
-          hitItem.id = Long.parseLong(jHitsObj.getJSONObject(i + "").getString("id"));
-          hitItem.position = jHitsObj.getJSONObject(i + "").getInt("pos");
-          hitItem.title = jHitsObj.getJSONObject(i + "").getString("titolo");
-          hitItem.artist = jHitsObj.getJSONObject(i + "").getString("interprete");
-          hitItem.url = jHitsObj.getJSONObject(i + "").getString("url");
+          hitItem.id = Long.parseLong(response.getJSONObject(i + "").getString("id"));
+          hitItem.position = response.getJSONObject(i + "").getInt("pos");
+          hitItem.title = response.getJSONObject(i + "").getString("titolo");
+          hitItem.artist = response.getJSONObject(i + "").getString("interprete");
+          hitItem.url = response.getJSONObject(i + "").getString("url");
 
           // A missing prec aborts this entry. An unrecognised code leaves the trend empty.
           prec = "";
-          String precStr = jHitsObj.getJSONObject(i + "").getString("prec");
+          String precStr = response.getJSONObject(i + "").getString("prec");
 
           if ("p".equals(precStr)) {
             prec = "^";

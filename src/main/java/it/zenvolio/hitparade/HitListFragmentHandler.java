@@ -27,8 +27,7 @@ final class HitListFragmentHandler extends Handler {
         if (this.fragment.items != null && this.fragment.items.size() != 0) {
           HitListAdapter hitListAdapter = new HitListAdapter(this.fragment.getActivity(), this.fragment.items);
           this.fragment.setListAdapter(hitListAdapter);
-          String effectiveDate = this.fragment.effectiveDate;
-          ((TextView) this.fragment.getView().findViewById(R.id.textViewTitoloActivity)).setText(effectiveDate);
+          ((TextView) this.fragment.getView().findViewById(R.id.textViewTitoloActivity)).setText(this.fragment.effectiveDate);
           ((TextView) this.fragment.getView().findViewById(R.id.textViewTitoloActivity)).setTypeface(HitParadeApp.getInstance(this.fragment.getActivity()).typeface);
 
           this.fragment.getView().findViewById(R.id.progressBar).setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public final class HttpUtils {
 
 
 	
-    private static Object readUrl(final String urlString) throws IOException {
+    private static String readUrl(final String urlString) throws IOException {
 
         final URL url = new URL(urlString);
         final URLConnection con = url.openConnection();
@@ -75,7 +75,7 @@ public final class HttpUtils {
 		// only if all three throw.
 		for (int i=0; i<3; i++) {
 		    try {
-		        String result = readUrl(url).toString();
+		        String result = readUrl(url);
 		        if (result != null)
 		        	return result;
 		        else
